@@ -46,9 +46,9 @@ public class LoginUtils {
 		params.putString("redirect_uri", "http://www.game-portal.example");
 		params.putString("response_type", "token");
 		params.putString("auth_action", "LOGIN");
-		if (UserHistoryStore.getInstance().getUsernameHistory() != null) {
+		if (UserHistoryStore.getInstance().getHistoryUsers() != null) {
 			List<String> ls = new ArrayList<String>();
-			ls.addAll(UserHistoryStore.getInstance().getUsernameHistory());
+			ls.addAll(UserHistoryStore.getInstance().getHistoryUsers());
 			Collections.reverse(ls);
 			// 历史用户名URL编码后用|拼接
 			params.putString("username_history", joinEncodedHistory(ls));

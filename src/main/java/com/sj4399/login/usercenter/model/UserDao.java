@@ -113,7 +113,7 @@ public class UserDao {
         try {
             FileInputStream fis = new FileInputStream(fdir);
             ObjectInputStream ois = new ObjectInputStream(fis);
-            user = (User) Base64Codec.decode((String) ois.readObject());
+            user = (User) Base64Codec.decodeObject((String) ois.readObject());
             fis.close();
         } catch (Exception ex) {
             if (ex instanceof ClassNotFoundException) {

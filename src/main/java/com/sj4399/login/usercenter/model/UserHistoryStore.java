@@ -64,6 +64,10 @@ public class UserHistoryStore {
     }
 
 
+    public void setLogoutListener(UserInterface.OnLogoutListener listener) {
+        this.logoutListener = listener;
+    }
+
     /*
      * Clear user.
      */
