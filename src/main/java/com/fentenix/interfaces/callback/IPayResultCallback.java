@@ -1,0 +1,5 @@
+package com.fentenix.interfaces.callback;
+
+public interface IPayResultCallback {
+    void onPayResult(int retCode, String sign, String errMsg);
+}

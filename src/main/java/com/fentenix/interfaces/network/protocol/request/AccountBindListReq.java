@@ -1,0 +1,4 @@
+package com.fentenix.interfaces.network.protocol.request;
+
+public class AccountBindListReq {
+}

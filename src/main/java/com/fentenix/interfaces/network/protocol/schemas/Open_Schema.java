@@ -1,0 +1,5 @@
+package com.fentenix.interfaces.network.protocol.schemas;
+
+public class Open_Schema {
+    public String ID;
+}

@@ -1,0 +1,11 @@
+package com.fentenix.ui.widget;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+public class IPayLoadingDialog extends ProgressDialog {
+    public IPayLoadingDialog(Activity activity) {
+        super(activity);
+        setCancelable(false);
+    }
+}
