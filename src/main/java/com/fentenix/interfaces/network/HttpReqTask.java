@@ -74,7 +74,7 @@ public class HttpReqTask {
                     conn.getOutputStream().write(new Gson().toJson(req).getBytes("UTF-8"));
                     answer = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    // 连接失败: answer 仍为 null
                 }
                 final JSONObject response = answer;
                 main.post(new Runnable() {

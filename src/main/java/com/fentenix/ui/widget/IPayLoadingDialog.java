@@ -6,6 +6,5 @@ import android.app.ProgressDialog;
 public class IPayLoadingDialog extends ProgressDialog {
     public IPayLoadingDialog(Activity activity) {
         super(activity);
-        setCancelable(false);
     }
 }
