@@ -70,7 +70,6 @@ public class PayServerStandIn {
     static synchronized String answer(String api, JsonObject q) {
         int code = 0;
         String msg = "", body = "";
-        String check = q.has("Type") ? str(q, "OldPwd") : str(q, "PayPwd");
         if (api.equals("begSession")) {
             String cp = str(q, "CpOrder");
             if (!ORDER.equals(cp)) {
@@ -97,6 +96,7 @@ public class PayServerStandIn {
             pay(str(q, "TransID"));
         } else if (api.equals("paypwdCheck") || api.equals("setAccountInfo")) {
             // setAccountInfo: the limit needs the pay password, a modify the old one
+            String check = q.has("Type") ? str(q, "OldPwd") : str(q, "PayPwd");
             if (api.equals("paypwdCheck") ? pwd == null || !pwd.equals(check) : check != null && !check.equals(pwd)) {
                 code = 6301;
                 msg = "支付密码错误";

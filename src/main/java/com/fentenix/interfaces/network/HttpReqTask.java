@@ -1,5 +1,6 @@
 package com.fentenix.interfaces.network;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -58,10 +59,11 @@ public class HttpReqTask {
      * 能解析的应答交 onPostExeute, 连接失败交 onError({"RetCode":-1,"ErrMsg":...})
      */
     public void post(String api, final Object req, final NetworkCallback callback) {
-        final String url = ResourceHelper.getString(SdkSessionManager.getInstance().getContext(), "ipay_server_url") + api;
+        Context context = SdkSessionManager.getInstance().getContext();
+        final String url = ResourceHelper.getString(context, "ipay_server_url") + api;
         final Map<String, Object> err = new HashMap<String, Object>();
         err.put("RetCode", -1);
-        err.put("ErrMsg", ResourceHelper.getString(SdkSessionManager.getInstance().getContext(), "ipay_network_unconnent"));
+        err.put("ErrMsg", ResourceHelper.getString(context, "ipay_network_unconnent"));
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onPreExecute();
         new Thread() {
