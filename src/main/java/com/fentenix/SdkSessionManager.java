@@ -34,4 +34,8 @@ public class SdkSessionManager {
     public void setPayResultCallback(IPayResultCallback callback) {
         payResultCallback = callback;
     }
+
+    public IPayResultCallback getPayResultCallback() {
+        return payResultCallback;
+    }
 }

@@ -2,6 +2,9 @@ package com.dratara.xltb.m4399;
 
 import android.os.Bundle;
 
+import com.fentenix.interfaces.authentactor.AccountBean;
+import com.fentenix.interfaces.callback.IPayResultCallback;
+import com.fentenix.sdk.main.SDKMain;
 import com.sj4399.login.FtnnLoginSDK;
 import com.sj4399.login.listeners.UserInterface;
 import com.sj4399.login.usercenter.model.User;
@@ -28,6 +31,23 @@ public class MainActivity extends SDKActivity {
 			}
 		});
 		return super.doLogin(curLoginIfAuto);
+	}
+
+	@Override
+	public void startPay(String data) {
+		SDKMain sdk = SDKMain.getInstance();
+		sdk.init(this, getString(R.string.fentenix_app_id), data);
+		SDKMain.mPayResultCallback = new IPayResultCallback() {
+			@Override
+			public void onPayResult(int retCode, String sign, String errMsg) {
+				JniHelper.doReturnCallFunc("fentenix", retCode);
+			}
+		};
+		User user = FtnnLoginSDK.getInstance().getUser();
+		AccountBean account = new AccountBean();
+		account.userID = user.getUid();
+		account.token = user.getAccessToken();
+		sdk.onPreCallPayHub(account);
 	}
 
 	@Override

@@ -38,12 +38,16 @@ public class MainActivityTest {
 
 	private MainActivity activity;
 
-	@Before
-	public void freshProcess() throws Exception {
-		// 单例在同一测试进程中保留，这里模拟新进程
+	/** 单例在同一测试进程中保留，这里模拟新进程 */
+	public static void freshProcess() throws Exception {
 		Field instance = UserHistoryStore.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		freshProcess();
 		ShadowJniHelper.calls.clear();
 	}
 
