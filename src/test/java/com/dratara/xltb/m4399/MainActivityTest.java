@@ -147,17 +147,21 @@ public class MainActivityTest {
 
 	@Test
 	public void storedUserLogsInAtOnceUnlessExpired() {
-		Context app = RuntimeEnvironment.getApplication();
-		long now = System.currentTimeMillis() / 1000L;
-		PrefsStore.writeObject2(app, "user_info", new User("7", "kept", "kept", now + 3600, "t"));
 		start();
+		login("kept");
+		// 偏好里的用户清除后从缓存文件读回
+		PrefsStore.remove(activity, "user_info");
+		freshProcessKeepingFiles();
+		int pages = ShadowDialog.getShownDialogs().size();
 		activity.doActionByData("doLogin", "");
 		assertEquals("doReturnCallFunc doLogin 100", lastEngineCall());
-		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(pages, ShadowDialog.getShownDialogs().size());
+		assertEquals("kept", activity.doActionByData("getUserName", ""));
 
-		PrefsStore.writeObject2(app, "user_info", new User("8", "old", "old", now - 1, "t"));
+		long now = System.currentTimeMillis() / 1000L;
+		PrefsStore.writeObject2(activity, "user_info", new User("8", "old", "old", now - 1, "t"));
 		freshProcessKeepingFiles();
-		assertNull(PrefsStore.readObject2(app, "user_info"));
+		assertNull(PrefsStore.readObject2(activity, "user_info"));
 		assertEquals("", activity.doActionByData("getUserId", ""));
 	}
 
