@@ -123,7 +123,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void historyOfLoginsGoesIntoTheAuthorizeUrl() {
+	public void historyOfLoginsGoesIntoTheAuthorizeUrl() throws Exception {
 		start();
 		for (int i = 1; i <= 6; i++) {
 			login("user" + i);
@@ -136,17 +136,13 @@ public class MainActivityTest {
 		assertEquals("user6|user5|user4|user3|user2", url.getQueryParameter("username_history"));
 	}
 
-	private void freshProcessKeepingFiles() {
-		try {
-			freshProcess();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+	private void freshProcessKeepingFiles() throws Exception {
+		freshProcess();
 		FtnnLoginSDK.getInstance().init(activity, "110214");
 	}
 
 	@Test
-	public void storedUserLogsInAtOnceUnlessExpired() {
+	public void storedUserLogsInAtOnceUnlessExpired() throws Exception {
 		start();
 		login("kept");
 		// 偏好里的用户清除后从缓存文件读回
