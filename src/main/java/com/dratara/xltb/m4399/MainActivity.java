@@ -45,8 +45,8 @@ public class MainActivity extends SDKActivity {
 		};
 		User user = FtnnLoginSDK.getInstance().getUser();
 		AccountBean account = new AccountBean();
-		account.userID = user.getUid();
-		account.token = user.getAccessToken();
+		account.userID = user == null ? "" : user.getUid();
+		account.token = user == null ? "" : user.getAccessToken();
 		sdk.onPreCallPayHub(account);
 	}
 

@@ -50,6 +50,11 @@ public class LoginManager {
 				// token在回调地址的fragment中
 				Uri token = Uri.parse("?" + Uri.parse(url).getEncodedFragment());
 				LoginLog.logInfo("LoginManager", url);
+				if (token.getQueryParameter("expires_in") == null) {
+					// 授权失败(如用户拒绝)，同关闭登录页
+					dialog.cancel();
+					return true;
+				}
 				User u = new User(token.getQueryParameter("uid"),
 						token.getQueryParameter("username"),
 						token.getQueryParameter("nickname"),

@@ -10,8 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.sj4399.login.FtnnLoginSDK;
 import com.sj4399.login.SignInPageStandIn;
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +100,15 @@ public class MainActivityTest {
 		assertEquals("player1", activity.doActionByData("getUserName", ""));
 		assertFalse(activity.doActionByData("getUserId", "").isEmpty());
 
+		// 授权页带错误返回(如用户拒绝)
+		FtnnLoginSDK.getInstance().doLogout(null);
+		ShadowJniHelper.calls.clear();
+		activity.doActionByData("doLogin", "");
+		WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.game-portal.example#error=access_denied");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("doReturnCallFunc doLogin 101", lastEngineCall());
+
 		// 关闭登录页
 		FtnnLoginSDK.getInstance().doLogout(null);
 		activity.doActionByData("doLogin", "");
@@ -134,6 +148,14 @@ public class MainActivityTest {
 		freshProcessKeepingFiles();
 		Uri url = Uri.parse(LoginUtils.buildAuthorizeUrl(activity, "110214"));
 		assertEquals("user6|user5|user4|user3|user2", url.getQueryParameter("username_history"));
+
+		// 需URL编码的用户名：新进程里再登录不重复记录，URL里只编码一次
+		login("玩家");
+		FtnnLoginSDK.getInstance().doLogout(null);
+		freshProcessKeepingFiles();
+		login("玩家");
+		url = Uri.parse(LoginUtils.buildAuthorizeUrl(activity, "110214"));
+		assertEquals("%E7%8E%A9%E5%AE%B6|user6|user5|user4|user3", url.getQueryParameter("username_history"));
 	}
 
 	private void freshProcessKeepingFiles() throws Exception {
@@ -143,9 +165,12 @@ public class MainActivityTest {
 
 	@Test
 	public void storedUserLogsInAtOnceUnlessExpired() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		start();
 		login("kept");
-		// 偏好里的用户清除后从缓存文件读回
+		// token不存到共享的外部存储
+		assertFalse(new File(LoginUtils.getCacheDirectory(activity), "udata").exists());
+		// 偏好里的用户清除后从私有目录的文件读回
 		PrefsStore.remove(activity, "user_info");
 		freshProcessKeepingFiles();
 		int pages = ShadowDialog.getShownDialogs().size();

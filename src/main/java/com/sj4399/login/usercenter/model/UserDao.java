@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStreamWriter;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,11 +61,11 @@ public class UserDao {
 
 
     /*
-    把用户存入sd卡内的文件中
+    把用户存入应用私有目录的文件中
     */
     private void writeUserFile(User user) {
         try {
-            File fdir = new File(LoginUtils.getCacheDirectory(context), "udata");
+            File fdir = new File(context.getFilesDir(), "udata");
             FileOutputStream fdos = new FileOutputStream(fdir);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fdos);
             objectOutputStream.writeObject(Base64Codec.encode(user));
@@ -105,11 +106,11 @@ public class UserDao {
     }
 
     /*
-     从sd读取用户信息
+     从应用私有目录读取用户信息
      */
     private User readUserFile() {
         User user = null;
-        File fdir = new File(LoginUtils.getCacheDirectory(context), "udata");
+        File fdir = new File(context.getFilesDir(), "udata");
         try {
             FileInputStream fis = new FileInputStream(fdir);
             ObjectInputStream ois = new ObjectInputStream(fis);
@@ -121,7 +122,7 @@ public class UserDao {
                     fdir.delete();
                 }
             } else {
-                System.out.println("userDao read from sdcard=" + ex.toString());
+                System.out.println("userDao read from file=" + ex.toString());
             }
         }
         return user;
@@ -141,6 +142,9 @@ public class UserDao {
         if (userHistory != null) {
             String er = "\\|";
             String[] userArr = userHistory.split(er);
+            for (int i = 0; i < userArr.length; i++) {
+                userArr[i] = URLDecoder.decode(userArr[i]);
+            }
             userHis = Arrays.asList(userArr);
         }
         return userHis;
@@ -150,7 +154,7 @@ public class UserDao {
         if ((user.getAccessToken() != null) && (user.getUid() != null)) {
             addHistoryUser(user.getUserName());
             saveUserToPrefs(user);
-            //save to sdcard
+            //save to the private file
             writeUserFile(user);
         } else {
             clearUser();
@@ -199,7 +203,7 @@ public class UserDao {
      */
     protected void clearUser() {
         PrefsStore.remove(context, "user_info");
-        File fdir = new File(LoginUtils.getCacheDirectory(context), "udata");
+        File fdir = new File(context.getFilesDir(), "udata");
         if (fdir.exists()) {
             fdir.delete();
         }

@@ -19,6 +19,7 @@ import com.fentenix.account.channel.ipay.IPayAccountSDK;
 import com.fentenix.interfaces.bean.LoginEntity;
 import com.fentenix.pay.channel.FentenixPayChannel;
 import com.fentenix.server.PayServerStandIn;
+import com.sj4399.login.FtnnLoginSDK;
 import com.sj4399.login.SignInPageStandIn;
 import com.zenneno.ShadowJniHelper;
 
@@ -79,6 +80,8 @@ public class PayHubActivityTest extends SdkTestCase {
         startGame();
         game.doActionByData("fentenix", "NO-SUCH-ORDER");
         engineHears("doReturnCallFunc fentenix 6001");
+        // 未登录4399也能打开收银台
+        FtnnLoginSDK.getInstance().doLogout(null);
         game.doActionByData("fentenix", PayServerStandIn.ORDER);
         PayHubActivity screen = cashierScreen();
         screen.onBackPressed();
