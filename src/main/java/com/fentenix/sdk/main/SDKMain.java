@@ -1141,7 +1141,7 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
                 Logger.info("特殊处理 短信支付 ");
             }
             else{
-                query(charge, cpOrderID, getmCurrPayType().PayType, new OrderQuery());
+                query(charge, cpOrderID, getmCurrPayType().PayType);
             }
         }
 

@@ -64,6 +64,10 @@ public class SDKMainTest extends SdkTestCase {
         Message paid = next();
         assertEquals(10103, paid.what);
         assertEquals("sign-Q-CHARGE", paid.obj);
+        // 渠道报充值单支付中：查询充值结果
+        sdk.startCharge(sdk.buildChargeInfo(type(3), 10), activity);
+        sdk.payCallback.onPaying("Q-CHARGING", null);
+        assertEquals(10104, next().what);
     }
 
     @Test

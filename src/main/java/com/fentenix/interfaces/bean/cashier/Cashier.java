@@ -127,7 +127,7 @@ public class Cashier {
         return list;
     }
 
-    /** 按充值比例 RechrRate(百分比) 折算后在限额内的充值档次 */
+    /** 充值档次(元)按充值比例 RechrRate(百分比) 折成分后在限额(分)内的: 元 × 100 × RechrRate / 100 */
     public List<Integer> getChargeValueWith(Paytype_Schema paytype) {
         List<Integer> list = new ArrayList<Integer>();
         for (Integer value : mChargetypeSchema) {
