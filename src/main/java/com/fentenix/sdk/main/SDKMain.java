@@ -45,7 +45,7 @@ import com.fentenix.interfaces.network.protocol.response.PaySchemaBean;
 import com.fentenix.interfaces.network.protocol.response.QueryRsp;
 import com.fentenix.interfaces.network.protocol.schemas.Account_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.Feeinfo_Schema;
-import com.fentenix.interfaces.network.protocol.schemas.ID_Shenma;
+import com.fentenix.interfaces.network.protocol.schemas.ID_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.Notify_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.OpenInfo_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.Open_Schema;
@@ -311,7 +311,7 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
      */
     @Override
     public void userAuth(Activity context, LoginEntity loginEntity, IAuthCallback authCallback) {
-        idSdkInterface = hubFactory.creatIDInterface(ID_Shenma.FENTENIX.getidSDKName(), ID_Shenma.FENTENIX.getidSDKEntry());
+        idSdkInterface = hubFactory.creatIDInterface(ID_Schema.FENTENIX.getidSDKName(), ID_Schema.FENTENIX.getidSDKEntry());
         if(authCallback == null){
             authCallback = new UserRegistListener();
         }
@@ -334,7 +334,7 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
      */
     @Override
     public void userRegister(Activity context, LoginEntity loginEntity,  IAuthCallback authCallback) {
-        idSdkInterface = hubFactory.creatIDInterface(ID_Shenma.FENTENIX.getidSDKName(), ID_Shenma.FENTENIX.getidSDKEntry());
+        idSdkInterface = hubFactory.creatIDInterface(ID_Schema.FENTENIX.getidSDKName(), ID_Schema.FENTENIX.getidSDKEntry());
         if(authCallback == null){
             authCallback = new UserRegistListener();
         }
