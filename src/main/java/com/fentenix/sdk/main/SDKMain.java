@@ -388,7 +388,7 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
         this.charge = charge;
     }
 
-    public void query (final boolean isCharge, final String orderRequestFromMerchantToAppFu, final int payType){
+    public void query (final boolean isCharge, final String orderId, final int payType){
         QueryPayResultCallback callback = null;
         if(isCharge){
             callback = new ChargeOrderQuery();
@@ -396,12 +396,12 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
         else{
             callback = new OrderQuery();
         }
-        query(isCharge, orderRequestFromMerchantToAppFu, payType, callback);
+        query(isCharge, orderId, payType, callback);
     }
 
-    public void query (final boolean isCharge, final String orderRequestFromMerchantToAppFu, final int payType, QueryPayResultCallback queryPayResultCallback){
+    public void query (final boolean isCharge, final String orderId, final int payType, QueryPayResultCallback queryPayResultCallback){
         QueryPayResult qpr = new QueryPayResult(activity);
-        qpr.queryPayResult(isCharge, orderRequestFromMerchantToAppFu, payType, queryPayResultCallback);
+        qpr.queryPayResult(isCharge, orderId, payType, queryPayResultCallback);
     }
 
     OrderBean orderBean;
@@ -1199,8 +1199,8 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
     }
 
     /*充值金额列表*/
-    public List getChargeValueListWith(Paytype_Schema Paytype_Schema){
-        return  cashier.getChargeValueWith(Paytype_Schema);
+    public List getChargeValueListWith(Paytype_Schema paytypeSchema){
+        return  cashier.getChargeValueWith(paytypeSchema);
     }
 
     /*充值实际支付*/

@@ -68,14 +68,14 @@ public final class PluginInitRequest implements HttpRequestProvider {
 	public List buildRequestParams() {
 		List params = new ArrayList();
 
-		String salt = null;
+		String encryptedOrderInfo = null;
 		try {
-			salt = OrderInfoCipher.encrypt(orderInfo.getBytes("utf-8"));
+			encryptedOrderInfo = OrderInfoCipher.encrypt(orderInfo.getBytes("utf-8"));
 		} catch (UnsupportedEncodingException e) {
 			Log.e("payplugin", "orderInfo加密失败！", e);
 		}
 		BasicNameValuePair requestParam = new BasicNameValuePair("OrderInfo",
-				salt);
+				encryptedOrderInfo);
 		params.add(requestParam);
 		if(merchOrderId != null){
 			requestParam = new BasicNameValuePair("MerchOrderId",
@@ -152,9 +152,9 @@ public final class PluginInitRequest implements HttpRequestProvider {
 		requestParam = new BasicNameValuePair("DnsSwitchTime",
 				ParamStore.getParam("DnsSwitchTime"));
 		params.add(requestParam);
-		String commKey1 = ParamStore.getKeyParam("CommPKey");
-		String commKey2 = KeyCipher.encryptKey(ConfigHolder.getDesKey(), commKey1);
-		requestParam = new BasicNameValuePair("CommDesKey", commKey2);
+		String commPKey = ParamStore.getKeyParam("CommPKey");
+		String commDesKey = KeyCipher.encryptKey(ConfigHolder.getDesKey(), commPKey);
+		requestParam = new BasicNameValuePair("CommDesKey", commDesKey);
 		params.add(requestParam);
 		// 上一次的错误信息，上送后清除
 		String errorInfo = ErrorInfoStore.getValue(context,
@@ -167,8 +167,8 @@ public final class PluginInitRequest implements HttpRequestProvider {
 					"ErrorInfo", null);
 		}
 		// 域名索引
-		String types = String.valueOf(ParamStore.getDomainIndex());
-		requestParam = new BasicNameValuePair("DomainIndex", types);
+		String domainIndex = String.valueOf(ParamStore.getDomainIndex());
+		requestParam = new BasicNameValuePair("DomainIndex", domainIndex);
 		params.add(requestParam);
 		return params;
 	}
