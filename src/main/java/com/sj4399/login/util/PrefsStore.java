@@ -15,7 +15,7 @@ public class PrefsStore {
 	private static final String NAME_PREF = "pref_4399_login";
 
 	// 读取外部对象
-	public static Object readObject2(Context context, String key) {
+	public static Object readObject(Context context, String key) {
 		SharedPreferences pref = context.getSharedPreferences(NAME_PREF, 0);
 		String value = pref.getString(key, null);
 		if (value != null) {
@@ -32,7 +32,7 @@ public class PrefsStore {
 	}
 
 	// 保存外部对象
-	public static boolean writeObject2(Context context, String key,
+	public static boolean writeObject(Context context, String key,
 			Object object) {
 		SharedPreferences pref = context.getSharedPreferences(NAME_PREF, 0);
 		SharedPreferences.Editor editer = pref.edit();

@@ -180,9 +180,9 @@ public class MainActivityTest {
 		assertEquals("kept", activity.doActionByData("getUserName", ""));
 
 		long now = System.currentTimeMillis() / 1000L;
-		PrefsStore.writeObject2(activity, "user_info", new User("8", "old", "old", now - 1, "t"));
+		PrefsStore.writeObject(activity, "user_info", new User("8", "old", "old", now - 1, "t"));
 		freshProcessKeepingFiles();
-		assertNull(PrefsStore.readObject2(activity, "user_info"));
+		assertNull(PrefsStore.readObject(activity, "user_info"));
 		assertEquals("", activity.doActionByData("getUserId", ""));
 	}
 

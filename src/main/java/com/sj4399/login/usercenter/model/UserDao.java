@@ -36,7 +36,7 @@ public class UserDao {
       保存用户信息到preference去
      */
     private void saveUserToPrefs(User user) {
-        PrefsStore.writeObject2(context, "user_info", user);
+        PrefsStore.writeObject(context, "user_info", user);
     }
 
     /*
@@ -102,7 +102,7 @@ public class UserDao {
      从preference读取用户信息
      */
     private User readUserFromPrefs() {
-        return (User) PrefsStore.readObject2(context, "user_info");
+        return (User) PrefsStore.readObject(context, "user_info");
     }
 
     /*
