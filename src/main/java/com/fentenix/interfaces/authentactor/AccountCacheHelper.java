@@ -1,6 +1,7 @@
 package com.fentenix.interfaces.authentactor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -36,6 +37,6 @@ public class AccountCacheHelper {
     }
 
     private SharedPreferences prefs(Activity activity) {
-        return activity.getSharedPreferences("fentenix_accounts", 0);
+        return activity.getSharedPreferences("fentenix_accounts", Context.MODE_PRIVATE);
     }
 }

@@ -16,7 +16,7 @@ public class PrefsStore {
 
 	// 读取外部对象
 	public static Object readObject(Context context, String key) {
-		SharedPreferences pref = context.getSharedPreferences(NAME_PREF, 0);
+		SharedPreferences pref = context.getSharedPreferences(NAME_PREF, Context.MODE_PRIVATE);
 		String value = pref.getString(key, null);
 		if (value != null) {
 			try {
@@ -34,7 +34,7 @@ public class PrefsStore {
 	// 保存外部对象
 	public static boolean writeObject(Context context, String key,
 			Object object) {
-		SharedPreferences pref = context.getSharedPreferences(NAME_PREF, 0);
+		SharedPreferences pref = context.getSharedPreferences(NAME_PREF, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editer = pref.edit();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
@@ -58,7 +58,7 @@ public class PrefsStore {
 	public static boolean writeString(Context context, String key,
 			String object){
 		SharedPreferences pref = context
-				.getSharedPreferences(NAME_PREF, 0);
+				.getSharedPreferences(NAME_PREF, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editer = pref.edit();
 		editer.putString(key, object);
 		return editer.commit();
@@ -77,7 +77,7 @@ public class PrefsStore {
 	
 	
 	public static String readStringOrDefault(Context context, String key,String defaultValue){
-		return context.getSharedPreferences(NAME_PREF, 0).getString(key,
+		return context.getSharedPreferences(NAME_PREF, Context.MODE_PRIVATE).getString(key,
 				defaultValue);
 	}
 	
@@ -88,6 +88,6 @@ public class PrefsStore {
 	 * @return
 	 */
 	public static boolean remove(Context context,String key){
-		return context.getSharedPreferences(NAME_PREF, 0).edit().remove(key).commit();
+		return context.getSharedPreferences(NAME_PREF, Context.MODE_PRIVATE).edit().remove(key).commit();
 	}
 }

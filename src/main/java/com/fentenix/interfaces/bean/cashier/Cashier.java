@@ -1,6 +1,7 @@
 package com.fentenix.interfaces.bean.cashier;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.fentenix.interfaces.network.protocol.response.BegSessionRspponse;
 import com.fentenix.interfaces.network.protocol.response.PaySchemaBean;
@@ -102,7 +103,7 @@ public class Cashier {
     }
 
     public void updateLastPayType(Activity activity, Paytype_Schema paytype) {
-        activity.getSharedPreferences("fentenix_cashier", 0).edit().putInt("lastPayType", paytype.PayType).apply();
+        activity.getSharedPreferences("fentenix_cashier", Context.MODE_PRIVATE).edit().putInt("lastPayType", paytype.PayType).apply();
     }
 
     /** 当前计费价格按支付方式的 Discount(百分比) 折算 */
