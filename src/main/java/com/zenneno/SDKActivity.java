@@ -38,7 +38,7 @@ public class SDKActivity extends AppActivity {
 		// 调试模式下清空logcat缓存
 		if(debugModel){
 			try{
-				java.lang.Process process = Runtime.getRuntime().exec("logcat -c");
+				Runtime.getRuntime().exec("logcat -c");
 			}catch(IOException e1) {
 			}
 		}
@@ -65,7 +65,7 @@ public class SDKActivity extends AppActivity {
 				String file_name = "/sdcard";
 				String file_name2 = "/gamelog-"+sDir+"-"+System.currentTimeMillis() + ".log";
 				Log.d("com.zenneno.club", " file path 2: "+(file_name+file_name2));
-				java.lang.Process process = Runtime.getRuntime().exec("logcat -f " + file_name+file_name2 );
+				Runtime.getRuntime().exec("logcat -f " + file_name+file_name2 );
 			} catch (IOException e1) {
 			}
 		}

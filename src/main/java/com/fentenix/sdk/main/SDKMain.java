@@ -1059,7 +1059,7 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
                             bindid = (String)json.get("bindid");
                         }
                     } catch (JSONException e) {
-                        Logger.error("320 errorcode, parse bindid's json error. json = " + (String)hints[0]);
+                        Logger.error("320 errorcode, parse bindid's json error. json = " + hints[0]);
                     }
                     Cashier.instance().notifyAccountChangedCardBind(new String[]{bindid});
                     if(!charge){
@@ -1260,7 +1260,7 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
         this.chargeValue = value;
     }
     public int getmPayTypeMin() {
-        return ((Paytype_Schema) cashier.getmPaytypeSchema().get(0)).Minpayfee;
+        return cashier.getmPaytypeSchema().get(0).Minpayfee;
     }
     /*当前支付方式*/
     public Paytype_Schema getmCurrPayType() {

@@ -131,9 +131,7 @@ public class LoginUtils {
 	 * @return 返回当前屏幕的密度。
 	 */
 	public static float getScreenDensity(Context context) {
-		float density = 0;
-		density = context.getResources().getDisplayMetrics().density;
-		return density;
+		return context.getResources().getDisplayMetrics().density;
 	}
 
 	/**

@@ -140,8 +140,7 @@ public class UserDao {
             userHistory = readHistoryFile();
         }
         if (userHistory != null) {
-            String er = "\\|";
-            String[] userArr = userHistory.split(er);
+            String[] userArr = userHistory.split("\\|");
             for (int i = 0; i < userArr.length; i++) {
                 userArr[i] = URLDecoder.decode(userArr[i]);
             }
@@ -191,8 +190,7 @@ public class UserDao {
     protected User getUser() {
         User user = readUserFromPrefs();
         if (user == null) {
-            User user1 = readUserFile();
-            user = user1;
+            user = readUserFile();
         }
         return user;
     }
