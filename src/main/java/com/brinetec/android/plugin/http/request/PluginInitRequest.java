@@ -42,7 +42,7 @@ public final class PluginInitRequest implements HttpRequestProvider {
 			try {
 				timeout = Integer.parseInt(json
 						.getString("ClientTradeOutTime"));
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 			}
 		}
 		config.setTimeout(timeout);

@@ -7,6 +7,7 @@ import com.brinetec.android.plugin.config.ParamStore;
 import com.brinetec.android.plugin.util.ErrorInfoStore;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -14,6 +15,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -74,5 +76,18 @@ public class PluginInitRequestTest {
 		assertFalse(first.containsKey("MerchOrderId"));
 		assertEquals("timeout", first.get("ErrorInfo"));
 		assertFalse(build(request).containsKey("ErrorInfo"));
+	}
+
+	@Test
+	public void tradeTimeoutThatIsNoNumberFallsBackTo60Seconds() throws Exception {
+		Field field = ParamStore.class.getDeclaredField("props");
+		field.setAccessible(true);
+		Properties props = (Properties) field.get(null);
+		props.setProperty("ClientTradeOutTime", "");
+		try {
+			assertEquals(60, new PluginInitRequest().getConfig().getTimeout());
+		} finally {
+			props.setProperty("ClientTradeOutTime", "30");
+		}
 	}
 }
