@@ -69,14 +69,19 @@ public class HttpReqTask {
         new Thread() {
             public void run() {
                 JSONObject answer = null;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.getOutputStream().write(new Gson().toJson(req).getBytes("UTF-8"));
                     answer = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
                 } catch (Exception e) {
                     // 连接失败: answer 仍为 null
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final JSONObject response = answer;
                 main.post(new Runnable() {

@@ -690,8 +690,8 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
             //通知页面修改某些文字
             Message msg = MessageCreater.creatMessage(10095, errMsg, retCode, -1, "");
             handler.sendMessage(msg);
-            if(retCode == 6900 && orderBean.getPayChannel().PayType==2
-                    && orderBean.getPayChannel().PayType==1){
+            if(retCode == 6900 && (orderBean.getPayChannel().PayType==2
+                    || orderBean.getPayChannel().PayType==1)){
                 ignoreLast = 0;//游戏卡、话费充值卡不累加
             }
             else{
@@ -703,7 +703,7 @@ public class SDKMain implements IDSDKInterface, PayChannelInterface {
             else if(retCode == -1 ){
                 ignoreLast = 0;
             }
-            else {
+            else if(retCode != 6900){
                 ignoreLast = 1;
             }
             Logger.info("支付失败 RetCode " + retCode + " errMsg " + errMsg);

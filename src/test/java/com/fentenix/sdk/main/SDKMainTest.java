@@ -12,6 +12,7 @@ import com.fentenix.SdkSessionManager;
 import com.fentenix.SdkTestCase;
 import com.fentenix.interfaces.authentactor.AccountCacheHelper;
 import com.fentenix.interfaces.bean.OrderBean;
+import com.fentenix.interfaces.network.protocol.schemas.Paytype_Schema;
 import com.fentenix.server.PayServerStandIn;
 
 import org.json.JSONArray;
@@ -68,6 +69,19 @@ public class SDKMainTest extends SdkTestCase {
         sdk.startCharge(sdk.buildChargeInfo(type(3), 10), activity);
         sdk.payCallback.onPaying("Q-CHARGING", null);
         assertEquals(10104, next().what);
+    }
+
+    @Test
+    public void cardOrdersFailingWith6900AreNotAccumulated() throws Exception {
+        openCashier();
+        Paytype_Schema gameCard = new Paytype_Schema();
+        gameCard.PayType = 2;
+        sdk.bulidPayInfo(type(3)).setPayChannel(gameCard);
+        sdk.new OrderQuery().onQueryPayResultFail(6900, "");
+        assertEquals(0, sdk.ignoreLast);
+        sdk.bulidPayInfo(type(3));
+        sdk.new OrderQuery().onQueryPayResultFail(6900, "");
+        assertEquals(1, sdk.ignoreLast);
     }
 
     @Test

@@ -57,6 +57,13 @@ public class PayHubActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // 不再让单例里的 handler 持有已结束的收银台
+        sdk.setHandler(new Handler(Looper.getMainLooper()));
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // 2: 用户取消
         payResult(2, "", "用户取消");

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PayHubActivityTest extends SdkTestCase {
 
     private MainActivity game;
+    private ActivityController<PayHubActivity> hub;
 
     private void startGame() throws Exception {
         MainActivityTest.freshProcess();
@@ -44,11 +46,12 @@ public class PayHubActivityTest extends SdkTestCase {
     }
 
     private PayHubActivity cashierScreen() throws Exception {
-        Intent hub;
-        while ((hub = shadowOf(game).getNextStartedActivity()) == null) {
+        Intent intent;
+        while ((intent = shadowOf(game).getNextStartedActivity()) == null) {
             tick();
         }
-        return Robolectric.buildActivity(PayHubActivity.class, hub).setup().get();
+        hub = Robolectric.buildActivity(PayHubActivity.class, intent).setup();
+        return hub.get();
     }
 
     private void engineHears(String call) throws Exception {
@@ -87,6 +90,16 @@ public class PayHubActivityTest extends SdkTestCase {
         screen.onBackPressed();
         assertEquals("doReturnCallFunc fentenix 2", ShadowJniHelper.calls.get(ShadowJniHelper.calls.size() - 1));
         assertTrue(screen.isFinishing());
+        // 收银台关闭后迟到的支付结果不再上报
+        hub.destroy();
+        sdk.bulidPayInfo(type(3));
+        PayServerStandIn.pay("LATE");
+        sdk.query(false, "LATE", 3);
+        while (sdk.getBalance() != 400) {
+            tick();
+        }
+        tick();
+        assertEquals("doReturnCallFunc fentenix 2", ShadowJniHelper.calls.get(ShadowJniHelper.calls.size() - 1));
     }
 
     @Test
