@@ -41,7 +41,7 @@ public class PrefsStore {
 			ObjectOutputStream out = new ObjectOutputStream(baos);
 			out.writeObject(object);
 		} catch (IOException e) {
-
+			return false;
 		}
 
 		editer.putString(key, Base64Codec.encode(baos.toByteArray()));

@@ -184,6 +184,8 @@ public class MainActivityTest {
 		freshProcessKeepingFiles();
 		assertNull(PrefsStore.readObject(activity, "user_info"));
 		assertEquals("", activity.doActionByData("getUserId", ""));
+		// 不能序列化的对象不写入
+		assertFalse(PrefsStore.writeObject(activity, "user_info", new Object()));
 	}
 
 	@Test

@@ -49,11 +49,10 @@ public class UserDao {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            BufferedWriter write = new BufferedWriter(new OutputStreamWriter(fos));
-            write.write(str);
-            write.flush();
-            write.close();
-            fos.close();
+            try (BufferedWriter write = new BufferedWriter(new OutputStreamWriter(fos))) {
+                write.write(str);
+                write.flush();
+            }
         } catch (IOException e) {
             System.out.println("save history to sdcard error" + e.getMessage());
         }
@@ -66,13 +65,12 @@ public class UserDao {
     private void writeUserFile(User user) {
         try {
             File fdir = new File(context.getFilesDir(), "udata");
-            FileOutputStream fdos = new FileOutputStream(fdir);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fdos);
-            objectOutputStream.writeObject(Base64Codec.encode(user));
-            fdos.flush();
-            objectOutputStream.flush();
-            fdos.close();
-            objectOutputStream.close();
+            try (FileOutputStream fdos = new FileOutputStream(fdir);
+                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(fdos)) {
+                objectOutputStream.writeObject(Base64Codec.encode(user));
+                fdos.flush();
+                objectOutputStream.flush();
+            }
         } catch (IOException e) {
 
         }
@@ -87,10 +85,9 @@ public class UserDao {
         try {
             File file = new File(LoginUtils.getCacheDirectory(context), "hdata.txt");
             FileInputStream fis = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-            tmp = reader.readLine();
-            reader.close();
-            fis.close();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
+                tmp = reader.readLine();
+            }
             u = tmp;
         } catch (IOException e) {
 
@@ -111,11 +108,9 @@ public class UserDao {
     private User readUserFile() {
         User user = null;
         File fdir = new File(context.getFilesDir(), "udata");
-        try {
-            FileInputStream fis = new FileInputStream(fdir);
+        try (FileInputStream fis = new FileInputStream(fdir)) {
             ObjectInputStream ois = new ObjectInputStream(fis);
             user = (User) Base64Codec.decodeObject((String) ois.readObject());
-            fis.close();
         } catch (Exception ex) {
             if (ex instanceof ClassNotFoundException) {
                 if (fdir.exists()) {
